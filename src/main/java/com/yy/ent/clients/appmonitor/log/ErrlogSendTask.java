@@ -28,6 +28,8 @@ public final class ErrlogSendTask {
 		return thread;
 	});
 
+	private final Gson gson = new Gson();
+
 	public static ErrlogSendTask getInstance() {
 		return INSTANCE;
 	}
@@ -39,12 +41,11 @@ public final class ErrlogSendTask {
 
 	private void send(MessageBody message) {
 		try {
-			URL url = new URL(System.getProperty(Constants.SERVER_PROPERTY));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty(Constants.SERVER_PROPERTY)).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			try (OutputStream out = conn.getOutputStream()) {
-				out.write(new Gson().toJson(message).getBytes("UTF-8"));
+				out.write(gson.toJson(message).getBytes("UTF-8"));
 			}
 			// throws on an error status
 			conn.getInputStream().close();

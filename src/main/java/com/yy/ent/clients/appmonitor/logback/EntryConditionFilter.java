@@ -45,10 +45,10 @@ public class EntryConditionFilter extends Filter<ILoggingEvent> {
 		return true;
 	}
 
-	private boolean checkByPkgName(String className) {
+	private boolean checkByPkgName(String loggerName) {
 		List<String> list = Constants.EXCLUDE_PKG;
 		for (String excludePkg : list) {
-			if (className.startsWith(excludePkg)) {
+			if (loggerName.startsWith(excludePkg)) {
 				return false;
 			}
 		}

@@ -41,7 +41,7 @@ public final class LogbackTool {
 		// event is not sent.
 		StackTraceElement element = event.getCallerData()[0];
 		String content = event.getFormattedMessage();
-		String stackStrace = "";
+		String stackTrace = "";
 
 		// The cast assumes the proxy is a ThrowableProxy; any other IThrowableProxy type fails
 		// here.
@@ -53,7 +53,7 @@ public final class LogbackTool {
 			for(StackTraceElementProxy stack : stackArray){
 				buffer.append(stack.getSTEAsString());
 			}
-			stackStrace = buffer.toString();
+			stackTrace = buffer.toString();
 			
 			Throwable ex = proxy.getThrowable();
 			// Only the simple class name is kept, e.g. "IllegalStateException" without its
@@ -73,7 +73,7 @@ public final class LogbackTool {
 		MessageBody message = new MessageBody(content,
 				count, level,
 				file, line,
-				firsttime, exceptionType, stackStrace);
+				firsttime, exceptionType, stackTrace);
 		return message;
 	}
 }

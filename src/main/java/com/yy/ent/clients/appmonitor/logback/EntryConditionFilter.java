@@ -7,8 +7,6 @@ import ch.qos.logback.core.spi.FilterReply;
 import com.yy.ent.clients.appmonitor.act.Activation;
 import com.yy.ent.clients.appmonitor.util.Constants;
 
-import java.util.List;
-
 /**
  * Filter of the access condition. 1. Not started, return NEUTRAL. 2. Monitor
  * activated and logger not in an excluded package, return NEUTRAL. 3.
@@ -46,8 +44,7 @@ public class EntryConditionFilter extends Filter<ILoggingEvent> {
 	}
 
 	private boolean checkByPkgName(String loggerName) {
-		List<String> list = Constants.EXCLUDE_PKG;
-		for (String excludePkg : list) {
+		for (String excludePkg : Constants.EXCLUDE_PKG) {
 			if (loggerName.startsWith(excludePkg)) {
 				return false;
 			}

@@ -55,10 +55,9 @@ public final class LogbackTool {
 			}
 			stackTrace = buffer.toString();
 			
-			Throwable ex = proxy.getThrowable();
 			// Only the simple class name is kept, e.g. "IllegalStateException" without its
 			// package; events with no throwable keep "Unknow exception".
-			exceptionType = ex.getClass().getSimpleName();
+			exceptionType = proxy.getThrowable().getClass().getSimpleName();
 		}
 
 		// fixed level code reported to the monitor
@@ -70,10 +69,9 @@ public final class LogbackTool {
 		// "2000-01-01 12:00:00".
 		String firsttime = DateUtil.formatDate(new Date(event.getTimeStamp()), "yyyy-MM-dd HH:mm:ss");
 
-		MessageBody message = new MessageBody(content,
+		return new MessageBody(content,
 				count, level,
 				file, line,
 				firsttime, exceptionType, stackTrace);
-		return message;
 	}
 }
